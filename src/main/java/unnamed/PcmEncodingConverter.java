@@ -1,0 +1,179 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Converts 8, 24 and 32-bit PCM audio into 16-bit PCM audio.
+ */
+public final class PcmEncodingConverter implements qa2 {
+
+    /**
+     * Encoding ids are compared with plain equality, so each must stay distinct from the others
+     * and from ENCODING_INVALID.
+     */
+    private static final int ENCODING_INVALID = 0;
+    private static final int ENCODING_PCM_8BIT = 3;
+    private static final int ENCODING_PCM_16BIT = 2;
+    private static final int ENCODING_PCM_24BIT = Integer.MIN_VALUE;
+    private static final int ENCODING_PCM_32BIT = 1073741824;
+
+    /**
+     * Samples per second of input audio.
+     */
+    public int sampleRate = -1;
+    /**
+     * Number of input audio channels.
+     */
+    public int channelCount = -1;
+    /**
+     * Encoding of input audio.
+     */
+    public int encoding = ENCODING_INVALID;
+    public ByteBuffer buffer;
+    public ByteBuffer outputBuffer;
+    public boolean inputEnded;
+    public PcmEncodingConverter() {
+        buffer = a;
+        outputBuffer = a;
+    }
+
+    @Override
+    public boolean E() {
+        // Finished only once input has ended and e() has handed over the last converted buffer.
+        return inputEnded && outputBuffer == a;
+    }
+
+    @Override
+    public int a() {
+        return channelCount;
+    }
+
+    @Override
+    public void a(ByteBuffer inputBuffer) {
+        int position = inputBuffer.position();
+        int limit = inputBuffer.limit();
+        int originalBufferSize = limit - position;
+
+        int unsignedEightBitBufferSize;
+        switch (encoding) {
+            case ENCODING_PCM_8BIT:
+                // Each 8-bit sample grows to two bytes, e.g. 100 input bytes need 200.
+                unsignedEightBitBufferSize = originalBufferSize << 1;
+                break;
+            case ENCODING_PCM_24BIT:
+                // Three bytes shrink to two, e.g. 9 input bytes need 6.
+                unsignedEightBitBufferSize = (originalBufferSize / 3) << 1;
+                break;
+            case ENCODING_PCM_32BIT:
+                // Four bytes shrink to two, so half the size, e.g. 8 input bytes need 4.
+                unsignedEightBitBufferSize = (originalBufferSize >> 1);
+                break;
+            default:
+                throw new IllegalStateException();
+        }
+
+        // The buffer is reused while it is large enough and only grows, never shrinks.
+        if (buffer.capacity() < unsignedEightBitBufferSize) {
+            buffer = ByteBuffer.allocateDirect(unsignedEightBitBufferSize).order(ByteOrder.nativeOrder());
+        } else {
+            buffer.clear();
+        }
+
+        switch (encoding) {
+            case ENCODING_PCM_24BIT:
+                // Drop the least significant byte of each 24-bit sample.
+                for (int i = position; i < limit; i += 3) {
+                    buffer.put(inputBuffer.get(i + 1));
+                    buffer.put(inputBuffer.get(i + 2));
+                }
+                break;
+            case ENCODING_PCM_32BIT:
+                // Drop the two least significant bytes of each 32-bit sample.
+                for (int i = position; i < limit; i += 4) {
+                    buffer.put(inputBuffer.get(i + 2));
+                    buffer.put(inputBuffer.get(i + 3));
+                }
+                break;
+            case ENCODING_PCM_8BIT:
+                // Convert unsigned to signed.
+                for (int i = position; i < limit; i++) {
+                    // The low byte is written first as zero and the high byte holds the signed
+                    // value, e.g. 0x00 becomes -128, 0x80 becomes 0, and 0xFF becomes 127.
+                    buffer.put((byte) 0);
+                    buffer.put((byte) ((inputBuffer.get(i) & 0xFF) - 128));
+                }
+                break;
+            default:
+                // Never happens.
+                throw new IllegalStateException();
+        }
+
+        // The whole input counts as consumed.
+        inputBuffer.position(inputBuffer.limit());
+        // The buffer is flipped so the caller reads from position 0 up to the bytes written.
+        buffer.flip();
+        outputBuffer = buffer;
+    }
+
+    @Override
+    public boolean a(int sampleRate, int channelCount, int encoding) throws sa2 {
+        if (encoding != ENCODING_PCM_8BIT && encoding != ENCODING_PCM_16BIT && encoding != ENCODING_PCM_24BIT
+                && encoding != ENCODING_PCM_32BIT) {
+            throw new sa2(sampleRate, channelCount, encoding);
+        }
+        // Returns false when the format is unchanged, so the caller can skip reconfiguring.
+        if (this.sampleRate == sampleRate && this.channelCount == channelCount && this.encoding == encoding) {
+            return false;
+        }
+        this.sampleRate = sampleRate;
+        this.channelCount = channelCount;
+        this.encoding = encoding;
+        // 16-bit input passes through unconverted (c() is false), so the conversion buffer is
+        // released.
+        if (encoding == ENCODING_PCM_16BIT) {
+            buffer = a;
+        }
+        return true;
+    }
+
+    @Override
+    public void b() {
+        inputEnded = true;
+    }
+
+    @Override
+    public boolean c() {
+        return encoding != ENCODING_INVALID && encoding != ENCODING_PCM_16BIT;
+    }
+
+    @Override
+    public int d() {
+        return ENCODING_PCM_16BIT;
+    }
+
+    @Override
+    public ByteBuffer e() {
+        // Output is handed over once; later calls return a until the next input arrives.
+        ByteBuffer outputBuffer = this.outputBuffer;
+        this.outputBuffer = a;
+        return outputBuffer;
+    }
+
+    @Override
+    public void f() {
+        // Besides clearing pending output, this forgets the configured format, so a(int, int, int)
+        // must be called again.
+        flush();
+        buffer = a;
+        sampleRate = -1;
+        channelCount = -1;
+        encoding = ENCODING_INVALID;
+    }
+
+    @Override
+    public void flush() {
+        outputBuffer = a;
+        inputEnded = false;
+    }
+}

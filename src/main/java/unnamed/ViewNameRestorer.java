@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Restores each listed view's name by using its current name as a key into namesByKey. The
+ * drawerLayout argument is not stored.
+ */
+public class ViewNameRestorer implements Runnable {
+
+    public final Map namesByKey;
+
+    public final ArrayList views;
+
+    public ViewNameRestorer(TransitionSupport drawerLayout, ArrayList views, Map namesByKey) {
+        this.views = views;
+        this.namesByKey = namesByKey;
+    }
+
+    @Override
+    public void run() {
+        int parentCount = views.size();
+        for (int i = 0; i < parentCount; i++) {
+            View view = (View) views.get(i);
+            String key = ViewSupport.getViewName(view);
+            // A key with no entry in the map looks up null, and that null is passed on as the
+            // view's new name.
+            ViewSupport.setViewName(view, (String) namesByKey.get(key));
+        }
+    }
+}
