@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Locale;
+
+public final class Utils {
+    public static final String[] DIRECTIONS = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
+
+    /**
+     * Latitude and longitude in degrees, minutes and seconds with their hemisphere letters.
+     */
+    public static String[] formatCoordinates(double latitude, double longitude) {
+        return new String[]{formatDegrees(latitude, "N", "S"), formatDegrees(longitude, "E", "W")};
+    }
+
+    public static String formatDegrees(double value, String positive, String negative) {
+        long seconds = Math.round(Math.abs(value) * 3600);
+        return String.format(Locale.US, "%d°%02d'%02d\" %s", seconds / 3600, seconds % 3600 / 60, seconds % 60,
+                value < 0 ? negative : positive);
+    }
+
+    /**
+     * Degrees with the nearest of the eight compass points, e.g. 100 gives "100° E".
+     */
+    public static String formatDirection(int degrees) {
+        return degrees + "° " + DIRECTIONS[(degrees + 22) / 45 % 8];
+    }
+}

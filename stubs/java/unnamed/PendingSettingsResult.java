@@ -1,0 +1,30 @@
+// Stand-in for Google Play services' pending location settings result: it answers on the main
+// thread, status 0 when the GPS provider is on, else 6 with the location settings screen as the
+// resolution.
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+public class PendingSettingsResult {
+    public final Context context;
+
+    public PendingSettingsResult(Context context) {
+        this.context = context;
+    }
+
+    public void setResultCallback(SettingsResultCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                callback.onResult(new LocationSettingsResult(0, null));
+            } else {
+                callback.onResult(new LocationSettingsResult(6, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
+            }
+        });
+    }
+}
