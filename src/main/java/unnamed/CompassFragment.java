@@ -34,7 +34,7 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
     public LocationTracker locationProvider;
     public BroadcastReceiver providerReceiver;
     public IntentFilter providerFilter;
-    public FragmentHelper helper;
+    public PlayApiClient helper;
     public Sensor orientationSensor, magneticSensor, accelerometer, pressureSensor;
     public float[] calibrated_values = new float[3], light_values = new float[3];
 
@@ -100,18 +100,18 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         // unregisterReceiver throws if the receiver is not registered. Catching the exception lets
-        // onDestroy still reach onPause.
+        // onDestroy still reach super.onDestroy().
         try { // unregister broadcast receiver and sensor listener
             MyApplication.instance.unregisterReceiver(providerReceiver);
             sensorManager.unregisterListener(this);
         } catch (Exception e) {
         }
-        onPause = true;
+        super.onDestroy();
     }
 
     @Override
     public void onClick(View v) {
-        MyApplication.instance.proShow();
+        MyApplication.instance.maybeShowAd();
 
         int id = v.getId();
         if (id == R.id.btn_direction) {
@@ -131,7 +131,7 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
                 lockedDirectionValue.setText(directionText.getText().toString());
             }
         } else if (id == R.id.btn_setting) {
-            startActivity(new Intent(getHostActivity(), SettingActivity.class), null);
+            startActivity(new Intent(getActivity(), SettingActivity.class), null);
         }
     }
 
@@ -142,7 +142,7 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initViews() {
-        locationProvider = new LocationTracker(getHostActivity());
+        locationProvider = new LocationTracker(getActivity());
 
         compassView = rootView.findViewById(R.id.mcv_compass);
         directionText = rootView.findViewById(R.id.tv_direction);
@@ -157,7 +157,7 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
         lockedDirectionValue = rootView.findViewById(R.id.tv_locked_direction_value);
 
         // The cast assumes the host activity is a MainActivity.
-        MainActivity mainActivity = (MainActivity) getHostActivity();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
             mainActivity.checkLocationPermission();
         }
@@ -167,7 +167,7 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 111 with RESULT_OK triggers the restart confirmation.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
-            MainActivity mainActivity = (MainActivity) getHostActivity();
+            MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {
                 mainActivity.confirmRestart();
             }

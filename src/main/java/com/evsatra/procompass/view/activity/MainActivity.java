@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evsatra.procompass.MyApplication;
 import com.evsatra.procompass.R;
@@ -41,7 +42,6 @@ import unnamed.PermissionAgreeListener;
 import unnamed.PlayApiClient;
 import unnamed.PreferenceHelper;
 import unnamed.SessionHolder;
-import unnamed.TransactionBuilder;
 import unnamed.WeatherFragment;
 
 /**
@@ -67,15 +67,12 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
      * are set only when animate is true.
      */
     public void showFragment(BaseFragment frag, boolean animate) {
-        TransactionBuilder ft = c().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (BaseFragment f : fragments) {
             ft.hide(f);
         }
         if (animate) {
-            ft.enterAnim = R.anim.anim_fade_in;
-            ft.exitAnim = R.anim.anim_fade_out;
-            ft.popEnterAnim = 0;
-            ft.popExitAnim = 0;
+            ft.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out, 0, 0);
         }
         ft.show(frag);
         ft.commit();
@@ -114,11 +111,11 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
         // All four fragments are added in one commit before any is shown. Tab 0 is then selected
         // to match the fragment shown without animation.
-        TransactionBuilder ft = c().a();
-        ft.add(R.id.ln_main, fragments[0], CompassFragment.class.getName(), 1);
-        ft.add(R.id.ln_main, fragments[1], CurrentLocationFragment.class.getName(), 1);
-        ft.add(R.id.ln_main, fragments[2], WeatherFragment.class.getName(), 1);
-        ft.add(R.id.ln_main, fragments[3], FlashlightFragment.class.getName(), 1);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.ln_main, fragments[0], CompassFragment.class.getName());
+        ft.add(R.id.ln_main, fragments[1], CurrentLocationFragment.class.getName());
+        ft.add(R.id.ln_main, fragments[2], WeatherFragment.class.getName());
+        ft.add(R.id.ln_main, fragments[3], FlashlightFragment.class.getName());
         ft.commit();
         tabControl.setSelectedButtonLevel(0);
         showFragment(fragments[0], false);
@@ -155,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             } else {
                 String msg = getString(R.string.not_accept_location_permis_msg);
                 MessageDialog f = MessageDialog.newInstance(msg, getString(R.string.ok), null);
-                f.show(c(), null);
+                f.show(getSupportFragmentManager(), null);
             }
         }
     }
@@ -184,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             boolean first_time = PreferenceHelper.getInstance().preferences.getBoolean("FIRST_TIME_RUN", true);
             if(first_time) {
                 MessageDialog f = MessageDialog.newInstance(getString(R.string.confirm_permission_msg), getString(R.string.i_agreed), new PermissionAgreeListener(this));
-                f.show(c(), null);
+                f.show(getSupportFragmentManager(), null);
                 PreferenceHelper.getInstance().preferences.edit().putBoolean("FIRST_TIME_RUN", false).apply();
             } else {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
@@ -203,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         CompassFragment compassFragment = ((CompassFragment)fragments[0]);
         PlayApiClient googleApiClient;
         if(compassFragment.helper == null) {
-            PlayApiClient.Builder builder = new PlayApiClient.Builder(compassFragment.o());
+            PlayApiClient.Builder builder = new PlayApiClient.Builder(compassFragment.requireContext());
             builder.addApi(LocationApis.api);
 
             googleApiClient = builder.build();
@@ -214,11 +211,11 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             // Keep these request parameters identical to the block for the current-location
             // fragment.
             LocationRequest mLocationRequest2 = new LocationRequest();
-            mLocationRequest2.e(100);
-            mLocationRequest2.b(10);
+            mLocationRequest2.setPriority(100);
+            mLocationRequest2.setInterval(10);
             // 0 means no minimum distance between updates.
             mLocationRequest2.setSmallestDisplacement(0.0F);
-            mLocationRequest2.a(5);
+            mLocationRequest2.setFastestInterval(5);
             ArrayList<LocationRequest> mLocationRequests = new ArrayList<LocationRequest>();
             mLocationRequests.add(mLocationRequest2);
             LocationSettingsSpec mLocationSettingsRequest = new LocationSettingsSpec(mLocationRequests, true, false, null);
@@ -228,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         }
         CurrentLocationFragment currentLocationFragment = ((CurrentLocationFragment)fragments[1]);
         if(currentLocationFragment.apiClient == null) {
-            PlayApiClient.Builder builder = new PlayApiClient.Builder(currentLocationFragment.o());
+            PlayApiClient.Builder builder = new PlayApiClient.Builder(currentLocationFragment.requireContext());
             builder.addApi(LocationApis.api);
 
             googleApiClient = builder.build();
@@ -237,10 +234,10 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         }
         {
             LocationRequest mLocationRequest2 = new LocationRequest();
-            mLocationRequest2.e(100);
-            mLocationRequest2.b(10);
+            mLocationRequest2.setPriority(100);
+            mLocationRequest2.setInterval(10);
             mLocationRequest2.setSmallestDisplacement(0.0F);
-            mLocationRequest2.a(5);
+            mLocationRequest2.setFastestInterval(5);
             ArrayList<LocationRequest> mLocationRequests = new ArrayList<LocationRequest>();
             mLocationRequests.add(mLocationRequest2);
             LocationSettingsSpec mLocationSettingsRequest = new LocationSettingsSpec(mLocationRequests, true, false, null);
@@ -291,6 +288,6 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 }, 3000);
             }
         });
-        f.show(c(), null);
+        f.show(getSupportFragmentManager(), null);
     }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Answer of the compass tab's location settings check: on success the coordinates are shown, and
+ * when GPS is off the location settings screen is opened for result 111.
+ */
+public class CompassLocationSettingsCallback implements SettingsResultCallback {
+    public final CompassFragment fragment;
+
+    public CompassLocationSettingsCallback(CompassFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(LocationSettingsResult result) {
+        if (result.statusCode == 0) {
+            CompassFragment.updateLocation(fragment);
+        } else if (result.statusCode == 6) {
+            fragment.startActivityForResult(result.resolution, 111);
+        }
+    }
+}

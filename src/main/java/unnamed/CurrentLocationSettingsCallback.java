@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Answer of the current-location tab's location settings check: on success the location is shown.
+ */
+public class CurrentLocationSettingsCallback implements SettingsResultCallback {
+    public final CurrentLocationFragment fragment;
+
+    public CurrentLocationSettingsCallback(CurrentLocationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(LocationSettingsResult result) {
+        if (result.statusCode == 0) {
+            fragment.showCurrentLocation();
+        }
+    }
+}
