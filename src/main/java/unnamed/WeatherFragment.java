@@ -47,19 +47,19 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
     public ImageView reloadButton;
 
-    public LastLocationProvider locationProvider;
+    public LocationTracker locationProvider;
     public Location location;
     public CurrentWeatherResponse weatherResponse;
     public boolean loadFailed = false;
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_weather;
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
 
         locationText = rootView.findViewById(R.id.tv_location);
         localTimeText = rootView.findViewById(R.id.tv_local_time);
@@ -79,7 +79,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         reloadButton = rootView.findViewById(R.id.btn_reload);
         reloadButton.setOnClickListener(this);
 
-        locationProvider = new LastLocationProvider(o());
+        locationProvider = new LocationTracker(requireContext());
         // The location is read once when views are bound; if it is null, loadWeather reports the
         // location setting instead of requesting weather.
         location = locationProvider.getLastLocation();
@@ -98,6 +98,15 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
      */
     public final void startSpinAnimation() {
         SpinAnimationCallback rot = new SpinAnimationCallback() {
+            @Override
+            public void onUpdate(float degrees) {
+                reloadButton.setRotation(degrees);
+            }
+
+            @Override
+            public void onEnd() {
+                isRefreshing = false;
+            }
         };
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 360f);
         anim.setInterpolator(new LinearInterpolator());
@@ -119,45 +128,45 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                         location.getLongitude(), weatherCallback);
             } else {
                 loadFailed = true;
-                Toast.makeText(o(), a(R.string.toast_turn_on_location_setting),
+                Toast.makeText(requireContext(), getString(R.string.toast_turn_on_location_setting),
                         Toast.LENGTH_LONG).show();
             }
         } else {
             loadFailed = true;
             noInternetText.setVisibility(View.VISIBLE);
-            Toast.makeText(o(), a(R.string.toast_cant_update_by_internet),
+            Toast.makeText(requireContext(), getString(R.string.toast_cant_update_by_internet),
                     Toast.LENGTH_LONG).show();
         }
     }
 
-    public ci locationClient;
+    public PlayApiClient locationClient;
 
     public void requestLocationUpdates() {
         // The client is built and connected once, then reused on later reloads.
         if (locationClient == null) {
-            ci.a builder = new ci.a(o());
-            builder.a(t43.c);
-            locationClient = builder.a();
-            locationClient.a();
+            PlayApiClient.Builder builder = new PlayApiClient.Builder(requireContext());
+            builder.addApi(LocationApis.api);
+            locationClient = builder.build();
+            locationClient.connect();
         }
 
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.e(100);
-        locationRequest.b(10);
-        locationRequest.a(0.0f);
-        locationRequest.a(5);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10);
+        locationRequest.setSmallestDisplacement(0.0f);
+        locationRequest.setFastestInterval(5);
 
         ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
         requests.add(locationRequest);
-        u43 request = new u43(requests, true,
+        LocationSettingsSpec request = new LocationSettingsSpec(requests, true,
                 false, null);
 
-        t43.e.a(locationClient, request).a(new gi() {
+        LocationApis.settingsApi.checkLocationSettings(locationClient, request).setResultCallback(new SettingsResultCallback() {
             @Override
-            public void a(fi result) {
+            public void onResult(LocationSettingsResult result) {
                 // Weather is reloaded only when the result status is 0, two seconds later, on the
                 // thread that created the Handler.
-                if (((v43) result).b.c == 0) {
+                if (result.statusCode == 0) {
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -174,13 +183,19 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onFailure(String errorMessage) {
             loadFailed = true;
-            Toast.makeText(o(), a(R.string.toast_cant_update_by_busy_server),
+            Toast.makeText(requireContext(), getString(R.string.toast_cant_update_by_busy_server),
                     Toast.LENGTH_LONG).show();
             String error = "ERROR: " + errorMessage;
         }
 
         @Override
         public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(CurrentWeatherResponse response) {
+            weatherResponse = response;
+            updateWeather(response);
         }
     };
 
@@ -202,22 +217,22 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void d0() {
+    public void onDestroy() {
         // This key must match the one used in addListener in updateWeather.
         TimeZoneService.getInstance().listeners.remove("WeatherFragment");
-        F = true;
+        super.onDestroy();
     }
 
     @Override
-    public void q0() {
+    public void onResume() {
         // Redraws the temperature so a changed unit setting is shown; a null response is ignored.
         updateTemperature(weatherResponse);
-        F = true;
+        super.onResume();
     }
 
     public void updateTemperature(CurrentWeatherResponse weatherResponse) {
         if (weatherResponse == null) return;
-        AppSettings baseSetting = AppSettings.getInstance();
+        PreferenceHelper baseSetting = PreferenceHelper.getInstance();
 
         String temperatureUnits = MyApplication.instance.getString(R.string.key_temperature_units);
         // "1" selects Celsius, and it is also the default, so a missing preference shows Celsius.
