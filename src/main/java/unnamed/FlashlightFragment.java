@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsatra.procompass.MyApplication;
 import com.evsatra.procompass.R;
@@ -34,7 +34,7 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onViewCreated() {
+    public void initViews() {
         this.strobeCheckBox = (CheckBox) rootView.findViewById(R.id.cb_strobe);
         this.strobeCheckBox.setOnCheckedChangeListener(this);
         this.strobeCheckBox.setEnabled(false);
@@ -64,16 +64,14 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
                 }
             }
         } else {
-            CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             String message = getString(R.string.not_support_flashlight_msg);
             // Dialog parameters: message, icon, title and positive button
-            AlertController.b params = builder.params;
-            params.h = message;
-            params.c = android.R.drawable.ic_dialog_alert;
-            params.f = "Error";
+            builder.setMessage(message);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.setTitle("Error");
             ErrorDialogListener listener = new ErrorDialogListener(this);
-            params.i = "OK";
-            params.k = listener;
+            builder.setPositiveButton("OK", listener);
             builder.create().show();
         }
     }
@@ -125,7 +123,7 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
         if (!this.strobeEnabled) {
             setTorch(this.torchOn);
         }
-        super.superCalled = true;
+        super.onPause();
     }
 
     @Override
