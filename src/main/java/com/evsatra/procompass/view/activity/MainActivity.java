@@ -116,7 +116,9 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         ft.add(R.id.ln_main, fragments[1], CurrentLocationFragment.class.getName());
         ft.add(R.id.ln_main, fragments[2], WeatherFragment.class.getName());
         ft.add(R.id.ln_main, fragments[3], FlashlightFragment.class.getName());
-        ft.commit();
+        // Run at once, so all four are attached before the compass tab's view starts the location
+        // check that uses the others' contexts.
+        ft.commitNow();
         tabControl.setSelectedButtonLevel(0);
         showFragment(fragments[0], false);
     }
