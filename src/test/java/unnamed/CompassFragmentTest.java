@@ -77,7 +77,6 @@ public class CompassFragmentTest {
                     .setSensor(sensors.getDefaultSensor(types[i])).setValues(values[i]).build());
         }
         assertEquals(123.9f, fragment.compassView.azimuth, 0);
-        assertEquals(Utils.formatDirection(123), fragment.directionText.getText().toString());
         assertEquals("123° SE", fragment.directionText.getText().toString());
         assertEquals("50μT", fragment.magneticText.getText().toString());
         assertEquals(String.format("%.3f inHg", 29.921), fragment.barometricText.getText().toString());

@@ -20,7 +20,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evsatra.procompass.MyApplication;
 import com.evsatra.procompass.R;
 
 import org.junit.Test;
@@ -37,6 +36,8 @@ import unnamed.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    static final String[] FINE = {Manifest.permission.ACCESS_FINE_LOCATION};
+
     static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,8 +83,7 @@ public class MainActivityTest {
     public void tabTapsSwitchFragmentsAndCountTowardTheInterstitial() {
         MainActivity activity = start();
         int shown = InterstitialAdManager.getInstance().shownCount;
-        int[] taps = {2, 2, 1, 3, 0, 1, 2};
-        for (int tab : taps) {
+        for (int tab : new int[]{2, 2, 1, 3, 0, 1, 2}) {
             activity.tabControl.tabIcons[tab].performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -101,29 +101,29 @@ public class MainActivityTest {
         confirmDialog();
         assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
 
-        activity.onRequestPermissionsResult(123, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(123, FINE, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.not_accept_location_permis_msg), dialogMessage());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
         int[] granted = {PackageManager.PERMISSION_GRANTED};
         LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        activity.onRequestPermissionsResult(123, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, granted);
+        activity.onRequestPermissionsResult(123, FINE, granted);
         assertNotNull(((unnamed.CompassFragment) activity.fragments[0]).helper);
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        activity.onRequestPermissionsResult(123, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, granted);
+        activity.onRequestPermissionsResult(123, FINE, granted);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.restart_app_msg), dialogMessage());
         confirmDialog();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
-        SecurityManager before = System.getSecurityManager();
+        // scheduleRestart ends the process after setting the alarm: refuse the exit.
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+                throw new SecurityException();
             }
 
             @Override
@@ -133,9 +133,8 @@ public class MainActivityTest {
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(before);
         }
+        System.setSecurityManager(null);
         assertEquals(MainActivity.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
     }
 
