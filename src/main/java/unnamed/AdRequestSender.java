@@ -21,7 +21,7 @@ public class AdRequestSender {
         try {
             this.remoteAdService.sendAdRequest(AdRequestParcels.fromRequest(this.context, requestData));
         } catch (RemoteException e) {
-            CommonUtil.logError("Failed to load ad.", e);
+            Utils.logError("Failed to load ad.", e);
         }
     }
 }

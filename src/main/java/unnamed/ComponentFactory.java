@@ -4,7 +4,7 @@ package unnamed;
  * Builds a new ComponentInstance on every get() call, asking the session, config and signals
  * providers in that order.
  */
-public final class ComponentFactory implements InstanceFactory {
+public final class ComponentFactory implements InstanceProvider {
     public final InstanceProvider<TaskExecutor> configProvider;
     public final InstanceProvider<SignalCollector> signalsProvider;
     public final InstanceProvider<SessionState> sessionProvider;

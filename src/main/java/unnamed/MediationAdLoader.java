@@ -59,7 +59,7 @@ public final class MediationAdLoader<AdT, AdapterT, ListenerT extends MediationL
             }
             // There are three stages. The load task runs on the executor, the pipeline then waits
             // for the adapter's future, and finally the adapter is wrapped.
-            return this.signalManager.startStage(LoadStage.ADAPTER_LOAD_AD_SYN).submit(new AdapterLoadTask(this, adRequest, configuration, wrapper), this.executor).nextStage(LoadStage.ADAPTER_LOAD_AD_ACK).awaitFuture(future).nextStage(LoadStage.ADAPTER_WRAP_ADAPTER).transform(new AdapterWrapTask(this, adRequest, configuration, wrapper)).build();
+            return this.signalManager.startStage(PipelineStage.ADAPTER_LOAD_AD_SYN).submit(new AdapterLoadTask(this, adRequest, configuration, wrapper), this.executor).nextStage(PipelineStage.ADAPTER_LOAD_AD_ACK).awaitFuture(future).nextStage(PipelineStage.ADAPTER_WRAP_ADAPTER).transform(new AdapterWrapTask(this, adRequest, configuration, wrapper)).build();
         }
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 public final class RewardedVideoCallback implements ShowRequestListener {
-    public final AdapterHolder holder;
+    public final AdapterWrapper holder;
 
-    public RewardedVideoCallback(AdapterHolder holder) {
+    public RewardedVideoCallback(AdapterWrapper holder) {
         this.holder = holder;
     }
 
@@ -15,7 +15,7 @@ public final class RewardedVideoCallback implements ShowRequestListener {
      */
     @Override
     public final void onShowRequest(boolean mute, Context unused) {
-        AdapterHolder holder = this.holder;
+        AdapterWrapper holder = this.holder;
 
         try {
             ((RewardedAdapter) holder.adapter).setMuted(mute);

@@ -43,7 +43,7 @@ public final class WaterfallRenderConfigLoader<AdT> implements AsyncTransform {
         // Starts with a failed result so that an empty waterfall reports "No ad configs"
         PipelineTask ouput =
                 initStage.withInput(
-                        new ImmediateResult.Failed(noConfigs))
+                        new ResultFutures.FailedResult(noConfigs))
                         .build();
         executorProvider.addListener(
                 new ConfigCollectorTask(adPool, configCollector),

@@ -1,0 +1,6 @@
+// Ad SDK stand-in: ad request.
+package unnamed;
+
+public class AdRequest {
+    public AdRequestData requestData;
+}

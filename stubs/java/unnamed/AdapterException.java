@@ -1,0 +1,5 @@
+// Ad SDK stand-in: adapter failure.
+package unnamed;
+
+public class AdapterException extends Exception {
+}

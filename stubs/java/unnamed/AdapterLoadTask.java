@@ -1,0 +1,11 @@
+// Ad SDK stand-in: adapter load task.
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public record AdapterLoadTask(MediationAdLoader loader, AdRequestContext adRequest, AdConfiguration configuration, AdapterWrapper wrapper) implements Callable<Object> {
+    public Object call() throws Exception {
+        loader.adapterWrapper.loadAd(adRequest, configuration, wrapper);
+        return null;
+    }
+}

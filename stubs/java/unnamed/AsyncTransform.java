@@ -1,0 +1,6 @@
+// Ad SDK stand-in: async transform.
+package unnamed;
+
+public interface AsyncTransform {
+    PendingResult fetchRenderConfig(Object pool) throws Exception;
+}

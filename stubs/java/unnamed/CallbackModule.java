@@ -1,0 +1,5 @@
+// Ad SDK stand-in: load callback module.
+package unnamed;
+
+public record CallbackModule(AdapterResultCallback callback) {
+}

@@ -1,0 +1,10 @@
+// Ad SDK stand-in: argument check.
+package unnamed;
+
+public class CommonUtil {
+    public static void checkNotNull(Object o) {
+        if (o == null) {
+            throw new NullPointerException();
+        }
+    }
+}

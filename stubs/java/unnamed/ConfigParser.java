@@ -1,0 +1,6 @@
+// Ad SDK stand-in: render config parser.
+package unnamed;
+
+public interface ConfigParser {
+    boolean canHandle(AdPool pool, AdConfig config);
+}

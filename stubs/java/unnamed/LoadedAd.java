@@ -1,0 +1,5 @@
+// Ad SDK stand-in: loaded ad.
+package unnamed;
+
+public interface LoadedAd {
+}

@@ -1,0 +1,6 @@
+// Ad SDK stand-in: mediation event listener.
+package unnamed;
+
+public interface MediationEventListener {
+    void onAdLoaded();
+}

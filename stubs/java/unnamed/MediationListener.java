@@ -1,0 +1,6 @@
+// Ad SDK stand-in: mediation listener.
+package unnamed;
+
+public interface MediationListener {
+    void setListener(MediationEventListener listener);
+}

@@ -1,0 +1,5 @@
+// Ad SDK stand-in: render config container.
+package unnamed;
+
+public interface RenderConfigContainer {
+}

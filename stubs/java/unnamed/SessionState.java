@@ -1,0 +1,5 @@
+// Ad SDK stand-in: session state.
+package unnamed;
+
+public interface SessionState {
+}

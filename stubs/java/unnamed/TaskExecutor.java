@@ -1,0 +1,7 @@
+// Ad SDK stand-in: task executor.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public interface TaskExecutor extends Executor {
+}

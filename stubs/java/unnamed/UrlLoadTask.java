@@ -1,0 +1,6 @@
+// Ad SDK stand-in: URL load task.
+package unnamed;
+
+public class UrlLoadTask {
+    public SettableResult<Object> result = new SettableResult<>();
+}

@@ -1,0 +1,5 @@
+// Ad SDK stand-in: object wrapper.
+package unnamed;
+
+public record WrappedObject(Object value) {
+}
