@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.Locale;
+import java.util.concurrent.*;
 
 public final class Utils {
     public static final String[] DIRECTIONS = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
@@ -23,5 +26,21 @@ public final class Utils {
      */
     public static String formatDirection(int degrees) {
         return degrees + "° " + DIRECTIONS[(degrees + 22) / 45 % 8];
+    }
+
+    public static void logError(String message, Throwable e) {
+        Log.e("Ads", message, e);
+    }
+
+    public static void logWarning(String message) {
+        Log.w("Ads", message);
+    }
+
+    // The input's value, or on a type error the result of the fallback, run on the executor.
+    public static <T, X extends Throwable> PendingResult<T> catchingAsync(PendingResult<T> input, Class<X> type, Mapper<? super X, ? extends CompletionStage<T>> fallback, Executor executor) {
+        return (PendingResult<T>) input.exceptionallyComposeAsync(e -> {
+            Throwable cause = e instanceof CompletionException ? e.getCause() : e;
+            return type.isInstance(cause) ? fallback.apply(type.cast(cause)) : CompletableFuture.failedFuture(cause);
+        }, executor);
     }
 }
