@@ -53,6 +53,8 @@ public class CompassFragmentTest {
         location.setLongitude(-2.2945);
         location.setTime(System.currentTimeMillis());
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        // The weather tab loads too: keep it off the public service.
+        PreferenceHelper.getInstance().preferences.edit().putString(app.getString(R.string.key_weather_service_url), "http://127.0.0.1:9/").commit();
     }
 
     MainActivity start(boolean gps) {
