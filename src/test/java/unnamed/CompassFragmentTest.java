@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,16 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassFragmentTest {
@@ -124,21 +117,11 @@ public class CompassFragmentTest {
         assertEquals(activity.getString(R.string.restart_app_msg), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
-    @Implements(Geocoder.class)
-    public static class ShadowGeocoderWithAddress {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "1 Test Street, Testville");
-            return Collections.singletonList(address);
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowGeocoderWithAddress.class)
+    @Config(shadows = WeatherFragmentTest.OneAddressGeocoder.class)
     public void currentLocationTabShowsAddressAndCoordinates() {
         CurrentLocationFragment fragment = (CurrentLocationFragment) start(true).fragments[1];
-        assertEquals("1 Test Street, Testville", fragment.addressText.getText().toString());
+        assertEquals("Gulf of Guinea", fragment.addressText.getText().toString());
         assertEquals(Utils.formatCoordinates(48.8584, -2.2945)[0], fragment.latitudeText.getText().toString());
     }
 }
