@@ -1,0 +1,5 @@
+// Stand-in for the compass host's controller type.
+package unnamed;
+
+public interface HostController {
+}

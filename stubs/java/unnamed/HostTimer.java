@@ -1,0 +1,5 @@
+// Stand-in for the compass host's timer type.
+package unnamed;
+
+public interface HostTimer {
+}

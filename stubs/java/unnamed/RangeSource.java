@@ -1,0 +1,5 @@
+// Stand-in for the media library's source of a byte range.
+package unnamed;
+
+public interface RangeSource {
+}
