@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.ConditionVariable;
@@ -177,5 +178,35 @@ public class MediaPiecesTest {
         new CallbackForwarder(() -> () -> events[0]++).onEvent();
         new CallbackForwarder(() -> null).onEvent();
         assertEquals(1, events[0]);
+    }
+
+    static class CountingObserver extends DataSetObserver {
+        int changes;
+
+        @Override
+        public void onChanged() {
+            changes++;
+        }
+    }
+
+    @Test
+    public void pagerAdapterHoldsObserversAndLegacyMethodsThrow() {
+        PagerAdapter adapter = new PagerAdapter() {
+            public int getCount() {
+                return 0;
+            }
+
+            public boolean isViewFromObject(View view, Object obj) {
+                return false;
+            }
+        };
+        CountingObserver observer = new CountingObserver();
+        adapter.registerDataSetObserver(observer);
+        adapter.observable.notifyChanged();
+        adapter.unregisterDataSetObserver(observer);
+        adapter.observable.notifyChanged();
+        assertEquals(1, observer.changes);
+        assertThrows(UnsupportedOperationException.class, () -> adapter.instantiateItem(null, 0));
+        assertThrows(UnsupportedOperationException.class, () -> adapter.destroyItem(null, 0, null));
     }
 }
