@@ -12,6 +12,7 @@ import android.view.ViewGroup;
  */
 public abstract class PagerAdapter {
     public final DataSetObservable observable = new DataSetObservable();
+    private DataSetObserver lockedObserver;
 
     public abstract int getCount();
 
@@ -59,14 +60,20 @@ public abstract class PagerAdapter {
     }
 
     /**
-     * Does not call observable.notifyChanged, so registered observers hear of changes only if a
-     * subclass notifies them.
+     * Tells the observer handed to lockObservers, if any, then the registered observers.
      */
     public void notifyDataSetChanged() {
+        synchronized (this) {
+            if (this.lockedObserver != null) {
+                this.lockedObserver.onChanged();
+            }
+        }
+        this.observable.notifyChanged();
     }
 
     public void lockObservers(DataSetObserver observer) {
         synchronized (this) {
+            this.lockedObserver = observer;
         }
     }
 

@@ -3,7 +3,10 @@ package unnamed;
 import android.util.Log;
 
 import java.util.Locale;
-import java.util.concurrent.*;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
+import java.util.concurrent.CompletionStage;
+import java.util.concurrent.Executor;
 
 public final class Utils {
     public static final String[] DIRECTIONS = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
@@ -36,8 +39,12 @@ public final class Utils {
         Log.w("Ads", message);
     }
 
-    // The input's value, or on a type error the result of the fallback, run on the executor.
-    public static <T, X extends Throwable> PendingResult<T> catchingAsync(PendingResult<T> input, Class<X> type, Mapper<? super X, ? extends CompletionStage<T>> fallback, Executor executor) {
+    /**
+     * The input's value, or on an error of the given type the result of the fallback, run on the executor.
+     */
+    public static <T, X extends Throwable> PendingResult<T> catchingAsync(PendingResult<T> input, Class<X> type,
+                                                                          Mapper<? super X, ? extends CompletionStage<T>> fallback,
+                                                                          Executor executor) {
         return (PendingResult<T>) input.exceptionallyComposeAsync(e -> {
             Throwable cause = e instanceof CompletionException ? e.getCause() : e;
             return type.isInstance(cause) ? fallback.apply(type.cast(cause)) : CompletableFuture.failedFuture(cause);

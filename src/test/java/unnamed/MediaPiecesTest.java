@@ -201,11 +201,16 @@ public class MediaPiecesTest {
             }
         };
         CountingObserver observer = new CountingObserver();
+        CountingObserver locked = new CountingObserver();
+        CountingObserver gone = new CountingObserver();
         adapter.registerDataSetObserver(observer);
-        adapter.observable.notifyChanged();
-        adapter.unregisterDataSetObserver(observer);
-        adapter.observable.notifyChanged();
+        adapter.registerDataSetObserver(gone);
+        adapter.unregisterDataSetObserver(gone);
+        adapter.lockObservers(locked);
+        adapter.notifyDataSetChanged();
         assertEquals(1, observer.changes);
+        assertEquals(1, locked.changes);
+        assertEquals(0, gone.changes);
         assertThrows(UnsupportedOperationException.class, () -> adapter.instantiateItem(null, 0));
         assertThrows(UnsupportedOperationException.class, () -> adapter.destroyItem(null, 0, null));
     }
