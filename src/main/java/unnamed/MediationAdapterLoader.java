@@ -15,9 +15,9 @@ public final class MediationAdapterLoader implements AdapterAdLoader {
             ((MediationAdapter) adapterWrapper.adapter).setOption(configuration.adapterOption);
             ((MediationAdapter) adapterWrapper.adapter).requestAd(configuration.adapterData, configuration.adapterConfig.toString(), adRequest.targeting.requestParams.requestParcel, new WrappedObject(this.context), new AdapterLoadCallback(this, adapterWrapper), (MediationEventListener) adapterWrapper.listener);
         } catch (RemoteException e) {
-            // A RemoteException is reported and swallowed, so no AdapterException comes from this
-            // path.
+            // A RemoteException is reported, then fails the load as an AdapterException.
             ErrorReporter.instance.report(e);
+            throw new AdapterException();
         }
     }
 

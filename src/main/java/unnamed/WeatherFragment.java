@@ -80,8 +80,8 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         reloadButton.setOnClickListener(this);
 
         locationProvider = new LocationTracker(requireContext());
-        // The location is read once when views are bound; if it is null, loadWeather reports the
-        // location setting instead of requesting weather.
+        // The location is read when views are bound and again before each reload; if it is null,
+        // loadWeather reports the location setting instead of requesting weather.
         location = locationProvider.getLastLocation();
 
         if (location == null) return;
@@ -171,6 +171,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            location = locationProvider.getLastLocation();
                             loadWeather();
                         }
                     }, 2000);

@@ -188,7 +188,7 @@ public class AdPiecesTest {
         loader.loadAd(req, config, wrapper);
         assertEquals(List.of("data", fwd), calls);
         config.adapterData = null;
-        loader.loadAd(req, config, wrapper);
+        assertThrows(AdapterException.class, () -> loader.loadAd(req, config, wrapper));
         assertEquals("down", log().throwable.getMessage());
         assertEquals("ad", loader.startLoad(req, config, wrapper));
         assertSame(events, fwd.listener);

@@ -110,7 +110,8 @@ public class WeatherFragmentTest {
     @Test
     public void reloadSpinsOnceAndLoadsTwoSecondsAfterTheSettingsCheck() throws Exception {
         ShadowChoreographer.setPaused(true);
-        WeatherFragment f = start(at(48.9, 2.3));
+        WeatherFragment f = start(null);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(48.9, 2.3));
         f.reloadButton.performClick();
         idle(500);
         assertEquals(180f, f.reloadButton.getRotation(), 20f);

@@ -109,16 +109,23 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         tabControl = (TabControlView) findViewById(R.id.tab_control);
         tabControl.setTabChangeListener(new MainTabChangeListener(this));
 
-        // All four fragments are added in one commit before any is shown. Tab 0 is then selected
-        // to match the fragment shown without animation.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.ln_main, fragments[0], CompassFragment.class.getName());
-        ft.add(R.id.ln_main, fragments[1], CurrentLocationFragment.class.getName());
-        ft.add(R.id.ln_main, fragments[2], WeatherFragment.class.getName());
-        ft.add(R.id.ln_main, fragments[3], FlashlightFragment.class.getName());
-        // Run at once, so all four are attached before the compass tab's view starts the location
-        // check that uses the others' contexts.
-        ft.commitNow();
+        // All four fragments are added in one commit before any is shown; on a recreation the
+        // restored ones take their places instead. Tab 0 is then selected to match the fragment
+        // shown without animation.
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag(fragments[i].getClass().getName());
+            }
+        } else {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.ln_main, fragments[0], CompassFragment.class.getName());
+            ft.add(R.id.ln_main, fragments[1], CurrentLocationFragment.class.getName());
+            ft.add(R.id.ln_main, fragments[2], WeatherFragment.class.getName());
+            ft.add(R.id.ln_main, fragments[3], FlashlightFragment.class.getName());
+            // Run at once, so all four are attached before the compass tab's view starts the
+            // location check that uses the others' contexts.
+            ft.commitNow();
+        }
         tabControl.setSelectedButtonLevel(0);
         showFragment(fragments[0], false);
     }
