@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 /**
  * Converts 8, 24 and 32-bit PCM audio into 16-bit PCM audio.
  */
-public final class PcmEncodingConverter implements qa2 {
+public final class PcmEncodingConverter implements AudioProcessor {
 
     /**
      * Encoding ids are compared with plain equality, so each must stay distinct from the others
@@ -34,48 +34,49 @@ public final class PcmEncodingConverter implements qa2 {
     public ByteBuffer outputBuffer;
     public boolean inputEnded;
     public PcmEncodingConverter() {
-        buffer = a;
-        outputBuffer = a;
+        buffer = EMPTY_BUFFER;
+        outputBuffer = EMPTY_BUFFER;
     }
 
     @Override
-    public boolean E() {
-        // Finished only once input has ended and e() has handed over the last converted buffer.
-        return inputEnded && outputBuffer == a;
+    public boolean isEnded() {
+        // Finished only once input has ended and getOutput() has handed over the last converted
+        // buffer.
+        return inputEnded && outputBuffer == EMPTY_BUFFER;
     }
 
     @Override
-    public int a() {
+    public int getOutputChannelCount() {
         return channelCount;
     }
 
     @Override
-    public void a(ByteBuffer inputBuffer) {
+    public void queueInput(ByteBuffer inputBuffer) {
         int position = inputBuffer.position();
         int limit = inputBuffer.limit();
         int originalBufferSize = limit - position;
 
-        int unsignedEightBitBufferSize;
+        int resultSize;
         switch (encoding) {
             case ENCODING_PCM_8BIT:
                 // Each 8-bit sample grows to two bytes, e.g. 100 input bytes need 200.
-                unsignedEightBitBufferSize = originalBufferSize << 1;
+                resultSize = originalBufferSize << 1;
                 break;
             case ENCODING_PCM_24BIT:
                 // Three bytes shrink to two, e.g. 9 input bytes need 6.
-                unsignedEightBitBufferSize = (originalBufferSize / 3) << 1;
+                resultSize = (originalBufferSize / 3) << 1;
                 break;
             case ENCODING_PCM_32BIT:
                 // Four bytes shrink to two, so half the size, e.g. 8 input bytes need 4.
-                unsignedEightBitBufferSize = (originalBufferSize >> 1);
+                resultSize = (originalBufferSize >> 1);
                 break;
             default:
                 throw new IllegalStateException();
         }
 
         // The buffer is reused while it is large enough and only grows, never shrinks.
-        if (buffer.capacity() < unsignedEightBitBufferSize) {
-            buffer = ByteBuffer.allocateDirect(unsignedEightBitBufferSize).order(ByteOrder.nativeOrder());
+        if (buffer.capacity() < resultSize) {
+            buffer = ByteBuffer.allocateDirect(resultSize).order(ByteOrder.nativeOrder());
         } else {
             buffer.clear();
         }
@@ -117,10 +118,11 @@ public final class PcmEncodingConverter implements qa2 {
     }
 
     @Override
-    public boolean a(int sampleRate, int channelCount, int encoding) throws sa2 {
+    public boolean configure(int sampleRate, int channelCount, int encoding)
+            throws UnhandledFormatException {
         if (encoding != ENCODING_PCM_8BIT && encoding != ENCODING_PCM_16BIT && encoding != ENCODING_PCM_24BIT
                 && encoding != ENCODING_PCM_32BIT) {
-            throw new sa2(sampleRate, channelCount, encoding);
+            throw new UnhandledFormatException(sampleRate, channelCount, encoding);
         }
         // Returns false when the format is unchanged, so the caller can skip reconfiguring.
         if (this.sampleRate == sampleRate && this.channelCount == channelCount && this.encoding == encoding) {
@@ -129,43 +131,43 @@ public final class PcmEncodingConverter implements qa2 {
         this.sampleRate = sampleRate;
         this.channelCount = channelCount;
         this.encoding = encoding;
-        // 16-bit input passes through unconverted (c() is false), so the conversion buffer is
-        // released.
+        // 16-bit input passes through unconverted (isActive() is false), so the conversion buffer
+        // is released.
         if (encoding == ENCODING_PCM_16BIT) {
-            buffer = a;
+            buffer = EMPTY_BUFFER;
         }
         return true;
     }
 
     @Override
-    public void b() {
+    public void queueEndOfStream() {
         inputEnded = true;
     }
 
     @Override
-    public boolean c() {
+    public boolean isActive() {
         return encoding != ENCODING_INVALID && encoding != ENCODING_PCM_16BIT;
     }
 
     @Override
-    public int d() {
+    public int getOutputEncoding() {
         return ENCODING_PCM_16BIT;
     }
 
     @Override
-    public ByteBuffer e() {
-        // Output is handed over once; later calls return a until the next input arrives.
+    public ByteBuffer getOutput() {
+        // Output is handed over once; later calls return EMPTY_BUFFER until the next input arrives.
         ByteBuffer outputBuffer = this.outputBuffer;
-        this.outputBuffer = a;
+        this.outputBuffer = EMPTY_BUFFER;
         return outputBuffer;
     }
 
     @Override
-    public void f() {
-        // Besides clearing pending output, this forgets the configured format, so a(int, int, int)
-        // must be called again.
+    public void reset() {
+        // Besides clearing pending output, this forgets the configured format, so configure must be
+        // called again.
         flush();
-        buffer = a;
+        buffer = EMPTY_BUFFER;
         sampleRate = -1;
         channelCount = -1;
         encoding = ENCODING_INVALID;
@@ -173,7 +175,7 @@ public final class PcmEncodingConverter implements qa2 {
 
     @Override
     public void flush() {
-        outputBuffer = a;
+        outputBuffer = EMPTY_BUFFER;
         inputEnded = false;
     }
 }

@@ -23,27 +23,27 @@ import org.robolectric.shadows.ShadowAudioManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPiecesTest {
-    static byte[] convert(PcmEncodingConverter c, int encoding, int... in) throws sa2 {
-        c.a(8000, 1, encoding);
+    static byte[] convert(PcmEncodingConverter c, int encoding, int... in) throws Exception {
+        c.configure(8000, 1, encoding);
         byte[] bytes = new byte[in.length];
         for (int i = 0; i < in.length; i++) bytes[i] = (byte) in[i];
-        c.a(ByteBuffer.wrap(bytes));
-        ByteBuffer out = c.e();
+        c.queueInput(ByteBuffer.wrap(bytes));
+        ByteBuffer out = c.getOutput();
         byte[] result = new byte[out.remaining()];
         out.get(result);
         return result;
     }
 
     @Test
-    public void pcmConverterMakes16BitOnce() throws sa2 {
+    public void pcmConverterMakes16BitOnce() throws Exception {
         PcmEncodingConverter c = new PcmEncodingConverter();
         assertArrayEquals(new byte[] {0, -128, 0, 0, 0, 127}, convert(c, 3, 0x00, 0x80, 0xFF));
         assertArrayEquals(new byte[] {2, 3, 5, 6}, convert(c, Integer.MIN_VALUE, 1, 2, 3, 4, 5, 6));
         assertArrayEquals(new byte[] {3, 4}, convert(c, 1 << 30, 1, 2, 3, 4));
-        assertSame(qa2.a, c.e());
-        assertTrue(c.a(8000, 1, 2));
-        assertFalse(c.c());
-        assertThrows(sa2.class, () -> c.a(8000, 1, 4));
+        assertSame(AudioProcessor.EMPTY_BUFFER, c.getOutput());
+        assertTrue(c.configure(8000, 1, 2));
+        assertFalse(c.isActive());
+        assertThrows(UnhandledFormatException.class, () -> c.configure(8000, 1, 4));
     }
 
     static SampleSizeReader stz2(int fieldSize, int count, int... sizes) {
