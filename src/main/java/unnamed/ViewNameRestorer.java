@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * Restores each listed view's name by using its current name as a key into namesByKey. The
- * drawerLayout argument is not stored.
+ * transitionSupport argument is not stored.
  */
 public class ViewNameRestorer implements Runnable {
 
@@ -15,20 +17,20 @@ public class ViewNameRestorer implements Runnable {
 
     public final ArrayList views;
 
-    public ViewNameRestorer(TransitionSupport drawerLayout, ArrayList views, Map namesByKey) {
+    public ViewNameRestorer(TransitionSupport transitionSupport, ArrayList views, Map namesByKey) {
         this.views = views;
         this.namesByKey = namesByKey;
     }
 
     @Override
     public void run() {
-        int parentCount = views.size();
-        for (int i = 0; i < parentCount; i++) {
+        int viewCount = views.size();
+        for (int i = 0; i < viewCount; i++) {
             View view = (View) views.get(i);
-            String key = ViewSupport.getViewName(view);
+            String key = ViewCompat.getTransitionName(view);
             // A key with no entry in the map looks up null, and that null is passed on as the
             // view's new name.
-            ViewSupport.setViewName(view, (String) namesByKey.get(key));
+            ViewCompat.setTransitionName(view, (String) namesByKey.get(key));
         }
     }
 }
