@@ -1,5 +1,5 @@
 // Ad SDK stand-in: source wd0.
 package unnamed;
 
-public record wd0(wb0 host) implements ld0 {
+public record wd0(SourceHost host) implements Source {
 }

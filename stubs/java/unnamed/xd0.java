@@ -1,5 +1,5 @@
 // Ad SDK stand-in: source xd0.
 package unnamed;
 
-public record xd0(wb0 host) implements ld0 {
+public record xd0(SourceHost host) implements Source {
 }

@@ -1,5 +1,5 @@
 // Ad SDK stand-in: source yd0.
 package unnamed;
 
-public record yd0(wb0 host, xb0 request) implements ld0 {
+public record yd0(SourceHost host, SourceRequest request) implements Source {
 }

@@ -91,16 +91,16 @@ public class AdPiecesTest {
 
     @Test
     public void loadFailureReporterDispatches() {
-        ga0 dispatcher = new ga0();
-        dispatcher.a(calls::add);
-        t81 info = new t81();
-        info.a = "X";
+        var dispatcher = new EventDispatcher();
+        dispatcher.setListener(calls::add);
+        var info = new AdapterInfo();
+        info.name = "X";
         LoadFailureReporter reporter = new LoadFailureReporter(dispatcher, info);
         reporter.reportFailure(1);
-        yl2.i.f.on.add(jp2.Y2);
+        AdClient.instance.flags.on.add(AdFlags.REPORT_FAILURES_AS_NO_FILL);
         reporter.reportFailure(1);
-        yl2.i.f.on.clear();
-        assertEquals(List.of(new xb1("adapter X failed to load", 1), new xb1("adapter X failed to load", 3)), calls);
+        AdClient.instance.flags.on.clear();
+        assertEquals(List.of(new LoadFailureEvent("adapter X failed to load", 1), new LoadFailureEvent("adapter X failed to load", 3)), calls);
         reporter.release();
         assertNull(dispatcher.listener);
     }
@@ -108,17 +108,17 @@ public class AdPiecesTest {
     @Test
     public void sourceFactoryPicks() {
         SourceFactory f = new SourceFactory();
-        xb0 r = new xb0();
+        var r = new SourceRequest();
         r.e = "1,3";
-        r.h = r.b = uc0.o + 1;
-        assertTrue(f.a(null, 1, "", r) instanceof be0);
+        r.h = r.b = android.os.Build.VERSION.SDK_INT + 1;
+        assertTrue(f.create(null, 1, "", r) instanceof be0);
         r.h = 0;
-        assertTrue(f.a(null, 1, "", r) instanceof yd0);
+        assertTrue(f.create(null, 1, "", r) instanceof yd0);
         r.b = 0;
-        assertTrue(f.a(null, 1, "", r) instanceof wd0);
-        assertTrue(f.a(null, 0, "", r) instanceof xd0);
+        assertTrue(f.create(null, 1, "", r) instanceof wd0);
+        assertTrue(f.create(null, 0, "", r) instanceof xd0);
         r.e = "13";
-        assertTrue(f.a(null, 1, "", r) instanceof xd0);
+        assertTrue(f.create(null, 1, "", r) instanceof xd0);
     }
 
     @Test

@@ -1,7 +1,7 @@
-// Ad SDK stand-in: source request (xb0).
+// Ad SDK stand-in: source request.
 package unnamed;
 
-public class xb0 {
+public class SourceRequest {
     public String e;
     public int h;
     public int b;

@@ -1,5 +1,5 @@
 // Stand-in for the library's default component factory.
 package unnamed;
 
-public class jd2 implements ComponentFactory2 {
+public class DefaultComponentFactory implements ComponentFactory2 {
 }

@@ -1,0 +1,6 @@
+// Ad SDK stand-in: adapter info.
+package unnamed;
+
+public class AdapterInfo {
+    public String name;
+}

@@ -1,0 +1,5 @@
+// Ad SDK stand-in: source host.
+package unnamed;
+
+public interface SourceHost {
+}
