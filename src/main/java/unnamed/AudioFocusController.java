@@ -14,7 +14,7 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
     public float volume = 1.0f;
 
     public AudioFocusController(Context context, AudioFocusCallback callback) {
-        this.audioManager = (AudioManager) context.getSystemService("audio");
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.callback = callback;
     }
 
@@ -27,8 +27,7 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
     public final void onAudioFocusChange(int focusChange) {
         // Positive values are focus gains. Zero and negative values, meaning losses including
         // transient ones, clear hasFocus.
-        boolean gained = focusChange > 0;
-        this.hasFocus = gained;
+        this.hasFocus = focusChange > 0;
         this.callback.onFocusStateChanged();
     }
 
@@ -37,9 +36,9 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
         boolean shouldHaveFocus = this.active && !this.ducking && this.volume > 0.0f;
         if (shouldHaveFocus && !this.hasFocus) {
             if (this.audioManager != null && !this.hasFocus) {
-                // Requests focus on the music stream (3) as a transient gain (2). A result of 1
-                // means it was granted.
-                this.hasFocus = this.audioManager.requestAudioFocus(this, 3, 2) == 1;
+                // Requests focus on the music stream as a transient gain.
+                this.hasFocus = this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
             }
             // The callback runs on every wanted change, even if the request failed or no
             // AudioManager exists.
@@ -47,7 +46,8 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
         } else if (!shouldHaveFocus && this.hasFocus) {
             if (this.audioManager != null && this.hasFocus) {
                 // The focus flag stays set when abandoning fails
-                this.hasFocus = this.audioManager.abandonAudioFocus(this) == 0;
+                this.hasFocus = this.audioManager.abandonAudioFocus(this)
+                        == AudioManager.AUDIOFOCUS_REQUEST_FAILED;
             }
             this.callback.onFocusStateChanged();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+
 /**
  * Answer of the compass tab's location settings check: on success the coordinates are shown, and
  * when GPS is off the location settings screen is opened for result 111.
@@ -13,9 +15,9 @@ public class CompassLocationSettingsCallback implements SettingsResultCallback {
 
     @Override
     public void onResult(LocationSettingsResult result) {
-        if (result.statusCode == 0) {
+        if (result.statusCode == LocationSettingsStatusCodes.SUCCESS) {
             CompassFragment.updateLocation(fragment);
-        } else if (result.statusCode == 6) {
+        } else if (result.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             fragment.startActivityForResult(result.resolution, 111);
         }
     }

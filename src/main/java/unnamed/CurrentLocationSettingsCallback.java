@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+
 /**
  * Answer of the current-location tab's location settings check: on success the location is shown.
  */
@@ -12,7 +14,7 @@ public class CurrentLocationSettingsCallback implements SettingsResultCallback {
 
     @Override
     public void onResult(LocationSettingsResult result) {
-        if (result.statusCode == 0) {
+        if (result.statusCode == LocationSettingsStatusCodes.SUCCESS) {
             fragment.showCurrentLocation();
         }
     }

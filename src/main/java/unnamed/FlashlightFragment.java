@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
@@ -35,23 +37,23 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initViews() {
-        this.strobeCheckBox = (CheckBox) rootView.findViewById(R.id.cb_strobe);
+        this.strobeCheckBox = rootView.findViewById(R.id.cb_strobe);
         this.strobeCheckBox.setOnCheckedChangeListener(this);
         this.strobeCheckBox.setEnabled(false);
         this.strobeCheckBox.setVisibility(View.INVISIBLE);
-        this.flashlightButton = (ImageView) rootView.findViewById(R.id.btn_flashlight);
+        this.flashlightButton = rootView.findViewById(R.id.btn_flashlight);
         // The button starts from torchOn, so a recreated view shows the current torch state.
         int imageLevel = this.torchOn ? 1 : 0;
         this.flashlightButton.setImageLevel(imageLevel);
         this.flashlightButton.setBackgroundResource(backgroundIcons[imageLevel]);
         // Clicks are handled only on devices that report a camera flash. Otherwise an error dialog
         // is shown and the button gets no listener.
-        if (MyApplication.instance.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
+        if (MyApplication.instance.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             this.flashlightButton.setOnClickListener(this);
             // CameraManager is looked up from API 21 on, but setTorch uses it only from API 23.
             // Older versions use the legacy Camera API.
             if (Build.VERSION.SDK_INT >= 21) {
-                this.cameraManager = (CameraManager) MyApplication.instance.getSystemService("camera");
+                this.cameraManager = (CameraManager) MyApplication.instance.getSystemService(Context.CAMERA_SERVICE);
                 try {
                     if (this.cameraManager != null) {
                         // The first listed camera is used as the torch camera. If this lookup
@@ -80,12 +82,11 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
         // From API 23 the torch is switched through CameraManager without opening the camera.
         // Nothing happens while the manager or id is missing.
         if (Build.VERSION.SDK_INT >= 23) {
-            String id = this.cameraId;
-            if (this.cameraManager == null || id == null) {
+            if (this.cameraManager == null || this.cameraId == null) {
                 return;
             }
             try {
-                this.cameraManager.setTorchMode(id, on);
+                this.cameraManager.setTorchMode(this.cameraId, on);
                 return;
             } catch (CameraAccessException e) {
                 e.printStackTrace();
@@ -97,7 +98,7 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
             // on. It is released only when the torch is switched off.
             this.camera = Camera.open();
             this.cameraParams = this.camera.getParameters();
-            this.cameraParams.setFlashMode("torch");
+            this.cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             this.camera.setParameters(this.cameraParams);
             this.camera.startPreview();
             return;
@@ -108,7 +109,7 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
         }
         // The flash mode is reset before the preview stops and the camera is released. Clearing
         // the field lets the next switch-on open it again.
-        this.cameraParams.setFlashMode("off");
+        this.cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         this.camera.setParameters(this.cameraParams);
         this.camera.stopPreview();
         this.camera.release();

@@ -15,6 +15,7 @@ import com.evsatra.procompass.MyApplication;
 import com.evsatra.procompass.R;
 import com.evsatra.procompass.model.entity.current.CurrentWeatherResponse;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -151,7 +152,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         }
 
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10);
         locationRequest.setSmallestDisplacement(0.0f);
         locationRequest.setFastestInterval(5);
@@ -164,9 +165,9 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         LocationApis.settingsApi.checkLocationSettings(locationClient, request).setResultCallback(new SettingsResultCallback() {
             @Override
             public void onResult(LocationSettingsResult result) {
-                // Weather is reloaded only when the result status is 0, two seconds later, on the
-                // thread that created the Handler.
-                if (result.statusCode == 0) {
+                // Weather is reloaded only when the result status is SUCCESS, two seconds later, on
+                // the thread that created the Handler.
+                if (result.statusCode == LocationSettingsStatusCodes.SUCCESS) {
 
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             // Keep these request parameters identical to the block for the current-location
             // fragment.
             LocationRequest mLocationRequest2 = new LocationRequest();
-            mLocationRequest2.setPriority(100);
+            mLocationRequest2.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             mLocationRequest2.setInterval(10);
             // 0 means no minimum distance between updates.
             mLocationRequest2.setSmallestDisplacement(0.0F);
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         }
         {
             LocationRequest mLocationRequest2 = new LocationRequest();
-            mLocationRequest2.setPriority(100);
+            mLocationRequest2.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             mLocationRequest2.setInterval(10);
             mLocationRequest2.setSmallestDisplacement(0.0F);
             mLocationRequest2.setFastestInterval(5);
