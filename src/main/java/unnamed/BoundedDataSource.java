@@ -64,7 +64,7 @@ public final class BoundedDataSource implements StreamDataSource {
 
     public BoundedDataSource(StreamDataSource dataSource, int limit, StreamDataSource nextSource) {
         this.dataSource = dataSource;
-        this.limit = (long) limit;
+        this.limit = limit;
         this.nextSource = nextSource;
     }
 
@@ -74,15 +74,15 @@ public final class BoundedDataSource implements StreamDataSource {
         if (this.bytesRead < this.limit) {
             // The first read is capped at the bytes left before the limit, so it never crosses
             // into nextSource's range.
-            bytesRead = this.dataSource.read(buffer, offset, (int) Math.min((long) readLength, this.limit - this.bytesRead));
-            this.bytesRead += (long) bytesRead;
+            bytesRead = this.dataSource.read(buffer, offset, (int) Math.min(readLength, this.limit - this.bytesRead));
+            this.bytesRead += bytesRead;
         }
         // Once the limit is reached, the rest of the buffer is filled from nextSource in the same
         // call.
         if (this.bytesRead >= this.limit) {
             int nextRead = this.nextSource.read(buffer, offset + bytesRead, readLength - bytesRead);
             bytesRead += nextRead;
-            this.bytesRead += (long) nextRead;
+            this.bytesRead += nextRead;
         }
         return bytesRead;
     }

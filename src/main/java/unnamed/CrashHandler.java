@@ -11,7 +11,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public CrashHandler(ServiceHost reporter, String processName) {
         this.reporter = reporter;
-        CommonUtil.checkNotNull((Object) processName);
+        CommonUtil.checkNotNull(processName);
         this.processName = processName;
     }
 }

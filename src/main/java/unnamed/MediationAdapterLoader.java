@@ -33,7 +33,7 @@ public final class MediationAdapterLoader implements AdapterAdLoader {
         LoadedAdHolder holder = new LoadedAdHolder(configuration);
         AdLoaderComponent call = this.loaderFactory.create(new LoadRequest(adRequest, configuration, adapterWrapper.adapterInfo), new CallbackModule(new AdapterResultCallback(adapterWrapper, holder)));
         holder.value = call.getEventSource();
-        ((ForwardingMediationListener) adapterWrapper.listener).setListener((MediationEventListener) (AdapterEventListener) ((AdLoaderComponentImpl) call).eventListenerProvider.get());
+        ((ForwardingMediationListener) adapterWrapper.listener).setListener((AdapterEventListener) ((AdLoaderComponentImpl) call).eventListenerProvider.get());
         return call.getAd();
     }
 }

@@ -15,8 +15,6 @@ public final class RewardedVideoCallback implements ShowRequestListener {
      */
     @Override
     public final void onShowRequest(boolean mute, Context unused) {
-        AdapterWrapper holder = this.holder;
-
         try {
             ((RewardedAdapter) holder.adapter).setMuted(mute);
             ((RewardedAdapter) holder.adapter).showVideo();

@@ -84,11 +84,6 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         // The location is read when views are bound and again before each reload; if it is null,
         // loadWeather reports the location setting instead of requesting weather.
         location = locationProvider.getLastLocation();
-
-        if (location == null) return;
-
-        String location_time = "Location getTime: " + new Date(location.getTime()).toString();
-        String calendar_time = "Calendar getTime: " + Calendar.getInstance().getTime().toString();
     }
 
     private static final int ANIMATION_TIME = 1000;
@@ -187,7 +182,6 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             loadFailed = true;
             Toast.makeText(requireContext(), getString(R.string.toast_cant_update_by_busy_server),
                     Toast.LENGTH_LONG).show();
-            String error = "ERROR: " + errorMessage;
         }
 
         @Override

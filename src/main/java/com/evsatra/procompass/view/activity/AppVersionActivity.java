@@ -12,7 +12,7 @@ public class AppVersionActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_version);
-        TextView tvVersion = (TextView) findViewById(R.id.tv_version);
+        TextView tvVersion = findViewById(R.id.tv_version);
         // Version text is the production-type string plus a fixed suffix, not read from package
         // info, so it changes only when edited here.
         tvVersion.setText(this.getString(R.string.type_production) + "_1.0.3");

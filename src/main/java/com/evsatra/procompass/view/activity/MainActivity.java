@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         preferenceHelper.listener = this;
         preferenceHelper.preferences.registerOnSharedPreferenceChangeListener(this);
 
-        LinearLayout layoutAd = (LinearLayout) findViewById(R.id.ln_ad);
+        LinearLayout layoutAd = findViewById(R.id.ln_ad);
         // Network state is checked once here. When offline the ad slot is collapsed instead of
         // left empty.
         if(MyApplication.instance.isNetworkAvailable()) {
@@ -98,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             layoutAd.setVisibility(View.GONE);
         }
 
-        appLayout = (LinearLayout) findViewById(R.id.ln_app);
+        appLayout = findViewById(R.id.ln_app);
         String styleCode = PreferenceHelper.getInstance().getString(this.getString(R.string.key_backgroud_style), "2");
         // The preference is an index into BackgroundStyles.resIds stored as a string. A
         // non-numeric value throws NumberFormatException, and an out-of-range value throws
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         appLayout.setBackgroundResource(BackgroundStyles.resIds[Integer.parseInt(styleCode)]);
         setKeepScreenOn(PreferenceHelper.getInstance().getBoolean(this.getString(R.string.key_keep_screen_on), true));
 
-        tabControl = (TabControlView) findViewById(R.id.tab_control);
+        tabControl = findViewById(R.id.tab_control);
         tabControl.setTabChangeListener(new MainTabChangeListener(this));
 
         // All four fragments are added in one commit before any is shown; on a recreation the
@@ -148,7 +147,6 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             // Only ACCESS_FINE_LOCATION is requested, so only the first result matters. An empty
             // result array, as from a cancelled request, counts as denial.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                Geocoder gcd = new Geocoder(MyApplication.instance);
                 LocationManager locationManager = (LocationManager) MyApplication.instance.getSystemService(Context.LOCATION_SERVICE);
                 // With GPS off, run the settings check. With GPS already on, ask the user to
                 // restart instead.

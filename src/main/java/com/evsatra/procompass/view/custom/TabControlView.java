@@ -44,18 +44,17 @@ public class TabControlView extends RelativeLayout implements View.OnClickListen
     public final void initViews(Context context) {
         inflate(context, R.layout.tab_control, this);
 
-        // Length 4 must equal TAB_BUTTON_IDS.length. Each id must exist in tab_control, or
-        // setOnClickListener throws.
-        tabIcons = new ImageView[4];
+        // Each id must exist in tab_control, or setOnClickListener throws.
+        tabIcons = new ImageView[TAB_BUTTON_IDS.length];
         for(int i = 0; i < tabIcons.length; i++) {
-            tabIcons[i] = (ImageView) findViewById(TAB_BUTTON_IDS[i]);
+            tabIcons[i] = findViewById(TAB_BUTTON_IDS[i]);
             tabIcons[i].setOnClickListener(this);
         }
     }
 
     public void setSelectedButtonLevel(int level) {
         this.selectedIndex = level;
-        for(int i = 0; i < 4; i++) {
+        for(int i = 0; i < tabIcons.length; i++) {
             if(i == level) {
                 tabIcons[i].setImageLevel(1);
             } else {
