@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 public record AdapterLoadTask(MediationAdLoader loader, AdRequestContext adRequest, AdConfiguration configuration, AdapterWrapper wrapper) implements Callable<Object> {
     public Object call() throws Exception {
-        loader.adapterWrapper.loadAd(adRequest, configuration, wrapper);
+        loader.adapterLoader.loadAd(adRequest, configuration, wrapper);
         return null;
     }
 }

@@ -5,6 +5,6 @@ import java.util.concurrent.Callable;
 
 public record AdapterWrapTask(MediationAdLoader loader, AdRequestContext adRequest, AdConfiguration configuration, AdapterWrapper wrapper) implements Callable<Object> {
     public Object call() throws Exception {
-        return loader.adapterWrapper.startLoad(adRequest, configuration, wrapper);
+        return loader.adapterLoader.startLoad(adRequest, configuration, wrapper);
     }
 }

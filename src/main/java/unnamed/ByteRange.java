@@ -5,7 +5,7 @@ public final class ByteRange {
     public final RangeSource source;
     public final long startOffset;
 
-    public ByteRange(RangeSource source, long startOffset, long endOffset, AccessMarker visitor) {
+    public ByteRange(RangeSource source, long startOffset, long endOffset, AccessMarker marker) {
         this.source = source;
         this.startOffset = startOffset;
         this.endOffset = endOffset;

@@ -29,13 +29,13 @@ public interface CompassHost extends LifecycleHost, ViewOwner {
 
     void setListener(HostController listener);
 
-    void putEntry(String rtsp, HostEntry messageConverter);
+    void putEntry(String key, HostEntry entry);
 
-    void setActive(boolean z, long keyFrameInterval);
+    void setActive(boolean active, long keyFrameInterval);
 
-    HostEntry findEntry(String rtsp);
+    HostEntry findEntry(String key);
 
-    void setVisibleFlag(boolean registerLogCallback);
+    void setVisibleFlag(boolean visible);
 
     Context getContext();
 

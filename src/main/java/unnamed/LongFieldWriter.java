@@ -6,9 +6,9 @@ public final class LongFieldWriter extends ReflectionTask {
 
     public final boolean optionEnabled;
 
-    public LongFieldWriter(SignalCollector typeWriter, String field, String label, SignalMessage.Builder metadata, int length) {
-        super(typeWriter, field, label, metadata, length, 61);
-        this.optionEnabled = typeWriter.optionEnabled;
+    public LongFieldWriter(SignalCollector collector, String className, String methodName, SignalMessage.Builder builder, int length) {
+        super(collector, className, methodName, builder, length, 61);
+        this.optionEnabled = collector.optionEnabled;
     }
 
     @Override
@@ -19,9 +19,9 @@ public final class LongFieldWriter extends ReflectionTask {
             // prepareWrite runs before the message is mutated. The presence bit is set together
             // with the value so the two never disagree.
             builder.prepareWrite();
-            SignalMessage metadata = (SignalMessage) builder.message;
-            metadata.presenceBits |= 0x400000;
-            metadata.signalValue = value;
+            SignalMessage message = (SignalMessage) builder.message;
+            message.presenceBits |= 0x400000;
+            message.signalValue = value;
         }
     }
 }

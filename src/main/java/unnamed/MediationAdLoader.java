@@ -8,9 +8,9 @@ import java.util.Iterator;
 
 public final class MediationAdLoader<AdT, AdapterT, ListenerT extends MediationListener> implements AdLoaderStrategy<AdT> {
     public final AdapterFactory<AdapterT, ListenerT> adapterSelector;
-    public final AdapterAdLoader<AdT, AdapterT, ListenerT> adapterWrapper;
+    public final AdapterAdLoader<AdT, AdapterT, ListenerT> adapterLoader;
     public final TaskExecutor executor;
-    public final TaskPipeline signalManager;
+    public final TaskPipeline taskPipeline;
 
     @Override
     public final boolean hasAdapterClasses(AdRequestContext adRequest, AdConfiguration configuration) {
@@ -59,14 +59,14 @@ public final class MediationAdLoader<AdT, AdapterT, ListenerT extends MediationL
             }
             // There are three stages. The load task runs on the executor, the pipeline then waits
             // for the adapter's future, and finally the adapter is wrapped.
-            return this.signalManager.startStage(PipelineStage.ADAPTER_LOAD_AD_SYN).submit(new AdapterLoadTask(this, adRequest, configuration, wrapper), this.executor).nextStage(PipelineStage.ADAPTER_LOAD_AD_ACK).awaitFuture(future).nextStage(PipelineStage.ADAPTER_WRAP_ADAPTER).transform(new AdapterWrapTask(this, adRequest, configuration, wrapper)).build();
+            return this.taskPipeline.startStage(PipelineStage.ADAPTER_LOAD_AD_SYN).submit(new AdapterLoadTask(this, adRequest, configuration, wrapper), this.executor).nextStage(PipelineStage.ADAPTER_LOAD_AD_ACK).awaitFuture(future).nextStage(PipelineStage.ADAPTER_WRAP_ADAPTER).transform(new AdapterWrapTask(this, adRequest, configuration, wrapper)).build();
         }
     }
 
-    public MediationAdLoader(TaskPipeline signalManager, TaskExecutor executor, AdapterFactory<AdapterT, ListenerT> adapterSelector, AdapterAdLoader<AdT, AdapterT, ListenerT> adapterWrapper) {
-        this.signalManager = signalManager;
+    public MediationAdLoader(TaskPipeline taskPipeline, TaskExecutor executor, AdapterFactory<AdapterT, ListenerT> adapterSelector, AdapterAdLoader<AdT, AdapterT, ListenerT> adapterLoader) {
+        this.taskPipeline = taskPipeline;
         this.executor = executor;
-        this.adapterWrapper = adapterWrapper;
+        this.adapterLoader = adapterLoader;
         this.adapterSelector = adapterSelector;
     }
 }

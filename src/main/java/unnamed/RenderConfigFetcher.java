@@ -9,28 +9,28 @@ public final class RenderConfigFetcher implements AdapterSource<LoadedAd> {
 
     public final ConfigLoader configLoader;
 
-    public final TaskExecutor taskFactory;
+    public final TaskExecutor taskExecutor;
 
     public final ConfigParser configParser;
 
-    public final ListenerRegistry scheduler;
+    public final ListenerRegistry listenerRegistry;
 
     public final ScheduledExecutorService executor;
 
-    public RenderConfigFetcher(ConfigLoader configLoader, ConfigParser configParser, ListenerRegistry scheduler,
-                        ScheduledExecutorService executor, TaskExecutor taskFactory) {
+    public RenderConfigFetcher(ConfigLoader configLoader, ConfigParser configParser, ListenerRegistry listenerRegistry,
+                        ScheduledExecutorService executor, TaskExecutor taskExecutor) {
         this.configLoader = configLoader;
         this.configParser = configParser;
-        this.scheduler = scheduler;
+        this.listenerRegistry = listenerRegistry;
         this.executor = executor;
-        this.taskFactory= taskFactory;
+        this.taskExecutor = taskExecutor;
     }
 
     @Override
     public final PendingResult<LoadedAd> fetch(AdPool pool, AdConfig config) {
-        // Requires taskFactory to be a BaseTaskExecutor; any other implementation throws
+        // Requires taskExecutor to be a BaseTaskExecutor; any other implementation throws
         // ClassCastException.
-        return ((BaseTaskExecutor) taskFactory).submit(new FetchTask(this, pool, config));
+        return ((BaseTaskExecutor) taskExecutor).submit(new FetchTask(this, pool, config));
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class SampleSizeReader implements SampleSizeBox {
     public int lastByte;
     public int nibbleIndex;
 
-    public SampleSizeReader(LeafBox amnSample) {
-        data = amnSample.data;
+    public SampleSizeReader(LeafBox box) {
+        data = box.data;
         // Skips the first 12 bytes. The low byte of the next int is the field size, followed by
         // the sample count.
         data.setPosition(12);

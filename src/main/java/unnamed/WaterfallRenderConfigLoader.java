@@ -13,7 +13,7 @@ public final class WaterfallRenderConfigLoader<AdT> implements AsyncTransform {
 
     public final RenderConfigContainer configContainer;
 
-    public final ListenerRegistry executorProvider;
+    public final ListenerRegistry listenerRegistry;
 
     public final ConfigCollector configCollector;
 
@@ -23,12 +23,12 @@ public final class WaterfallRenderConfigLoader<AdT> implements AsyncTransform {
 
     public final ScheduledExecutorService scheduler;
 
-    public WaterfallRenderConfigLoader(PipelineFactory pipelineFactory, RenderConfigContainer configContainer, ListenerRegistry executorProvider,
+    public WaterfallRenderConfigLoader(PipelineFactory pipelineFactory, RenderConfigContainer configContainer, ListenerRegistry listenerRegistry,
                                 ConfigCollector configCollector, AdapterRegistry<AdT> adapter, Executor executor,
                                 ScheduledExecutorService scheduler) {
         this.pipelineFactory = pipelineFactory;
         this.configContainer = configContainer;
-        this.executorProvider = executorProvider;
+        this.listenerRegistry = listenerRegistry;
         this.configCollector = configCollector;
         this.adapter = adapter;
         this.executor = executor;
@@ -41,11 +41,11 @@ public final class WaterfallRenderConfigLoader<AdT> implements AsyncTransform {
         StageBuilder initStage = pipelineFactory.createStage(PipelineStage.RENDER_CONFIG_INIT);
         AdLoadException noConfigs = new AdLoadException("No ad configs", 3);
         // Starts with a failed result so that an empty waterfall reports "No ad configs"
-        PipelineTask ouput =
+        PipelineTask output =
                 initStage.withInput(
                         new ResultFutures.FailedResult(noConfigs))
                         .build();
-        executorProvider.addListener(
+        listenerRegistry.addListener(
                 new ConfigCollectorTask(adPool, configCollector),
                 executor);
 
@@ -56,17 +56,17 @@ public final class WaterfallRenderConfigLoader<AdT> implements AsyncTransform {
             // Within one config, adapters are tried in order. Only the first one whose source
             // exists and canHandle is true is chained, then the break moves on to the next config.
             for (String adapterClassName : config.adapterClassNames) {
-                AdapterSource<AdT> taskListSource = adapter.getSource(config.adType,
+                AdapterSource<AdT> source = adapter.getSource(config.adType,
                         adapterClassName);
-                if (taskListSource != null && taskListSource.canHandle(adPool, config)) {
+                if (source != null && source.canHandle(adPool, config)) {
                     // Each new step is chained onto the output so far, so the steps run in config
                     // order.
                     PipelineStep pipeline = pipelineFactory.createChainedStage(
-                            PipelineStage.RENDER_CONFIG_WATERFALL, ouput);
+                            PipelineStage.RENDER_CONFIG_WATERFALL, output);
 
                     String adapterUniqueKey = "render-config-" + adNum + "-"
                             + adapterClassName;
-                    ouput = new PipelineStep<>(
+                    output = new PipelineStep<>(
                                     pipeline.pipeline,
                                     pipeline.stage,
                                     adapterUniqueKey,
@@ -75,7 +75,7 @@ public final class WaterfallRenderConfigLoader<AdT> implements AsyncTransform {
                                     Utils.catchingAsync(
                                             pipeline.result,
                                             Throwable.class,
-                                            new RenderConfigFallback(this, config, taskListSource,
+                                            new RenderConfigFallback(this, config, source,
                                                     adPool),
                                             pipeline.pipeline.executor))
                             .build();
@@ -84,7 +84,7 @@ public final class WaterfallRenderConfigLoader<AdT> implements AsyncTransform {
             }
             ++adNum;
         }
-        return ouput;
+        return output;
     }
 
 }

@@ -277,10 +277,10 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (weatherResponse != null) {
-            Double wind_speech = weatherResponse.getWind().getSpeed();
-            if (wind_speech != null) {
+            Double windSpeed = weatherResponse.getWind().getSpeed();
+            if (windSpeed != null) {
                 windSpeedText.setText(
-                        ((double) Math.round(wind_speech / 0.27777778 * 100) / 100) + " km/h");
+                        ((double) Math.round(windSpeed / 0.27777778 * 100) / 100) + " km/h");
             }
             Double wind_direction = weatherResponse.getWind().getDeg();
             if (wind_direction != null) {
