@@ -36,7 +36,7 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
     public IntentFilter providerFilter;
     public PlayApiClient helper;
     public Sensor orientationSensor, magneticSensor, accelerometer, pressureSensor;
-    public float[] calibrated_values = new float[3], light_values = new float[3];
+    public float[] calibrated_values = new float[3], magnetic_values = new float[3];
 
     /**
      * Does nothing while there is no last known location. When the formatted array is not empty,
@@ -117,7 +117,7 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
         if (id == R.id.btn_direction) {
             // The current azimuth is passed to the view before the lock is toggled. locked holds
             // the state from before the toggle.
-            compassView.setStatevVal(azimuth);
+            compassView.setLockedAzimuth(azimuth);
             boolean locked = compassView.isDirection();
             compassView.setDirection(!locked);
             // Unlocking hides the locked-direction texts. Locking shows them and copies the
@@ -210,18 +210,18 @@ public class CompassFragment extends BaseFragment implements View.OnClickListene
             case Sensor.TYPE_MAGNETIC_FIELD:
                 // Magnitude of the field vector, computed in double. Example: (30, 0, 40) gives 50
                 // μT.
-                final double mAttitude = Math.sqrt((double) event.values[0] * event.values[0]
+                final double magnitude = Math.sqrt((double) event.values[0] * event.values[0]
                         + (double) event.values[1] * event.values[1] + (double) event.values[2]
                         * event.values[2]);
 
-                magneticText.setText(Math.round(mAttitude) + "μT");
+                magneticText.setText(Math.round(magnitude) + "μT");
 
                 final float alpha_mag = 0.97f;
-                light_values[0] = alpha_mag * light_values[0] + (1 - alpha_mag)
+                magnetic_values[0] = alpha_mag * magnetic_values[0] + (1 - alpha_mag)
                         * event.values[0];
-                light_values[1] = alpha_mag * light_values[1] + (1 - alpha_mag)
+                magnetic_values[1] = alpha_mag * magnetic_values[1] + (1 - alpha_mag)
                         * event.values[1];
-                light_values[2] = alpha_mag * light_values[2] + (1 - alpha_mag)
+                magnetic_values[2] = alpha_mag * magnetic_values[2] + (1 - alpha_mag)
                         * event.values[2];
                 return;
 

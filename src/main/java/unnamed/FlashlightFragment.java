@@ -138,7 +138,7 @@ public class FlashlightFragment extends BaseFragment implements View.OnClickList
                     this.torchOn = false;
                     setTorch(this.torchOn);
                     this.torchOn = true;
-                    new StrobeTask(this).execute(new Void[0]);
+                    new StrobeTask(this).execute();
                 }
             }
         }

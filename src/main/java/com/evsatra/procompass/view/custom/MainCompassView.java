@@ -32,7 +32,7 @@ public class MainCompassView extends View {
         invalidate();
     }
 
-    public void setStatevVal(float azimuth) {
+    public void setLockedAzimuth(float azimuth) {
         lockedAzimuth = azimuth;
     }
 

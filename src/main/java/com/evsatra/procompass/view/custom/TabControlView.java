@@ -83,7 +83,7 @@ public class TabControlView extends RelativeLayout implements View.OnClickListen
             case R.id.btn_weather: // weather
                 index = 2;
                 break;
-            case R.id.btn_time_zone: // time zone
+            case R.id.btn_time_zone: // flashlight
                 index = 3;
                 break;
             default:
